@@ -35,9 +35,9 @@ public class ImageRGBTest {
 			for (int i = 0; i < 300 && chooser == null; i++) {
 				Thread.sleep(100);
 				for (Window w : Window.getWindows()) {
-					if (w.isShowing() && w instanceof JDialog
-							&& ((JDialog) w).getContentPane().getComponent(0) instanceof JFileChooser) {
-						chooser = (JFileChooser) ((JDialog) w).getContentPane().getComponent(0);
+					if (w.isShowing() && w instanceof JDialog dialogo
+							&& dialogo.getContentPane().getComponent(0) instanceof JFileChooser encontrado) {
+						chooser = encontrado;
 					}
 				}
 			}
