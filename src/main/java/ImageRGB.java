@@ -12,7 +12,9 @@ public class ImageRGB {
 	public static void main(String[] args) {
 
         JFileChooser file = new JFileChooser();
-        file.showOpenDialog(file);
+        if (file.showOpenDialog(file) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
         String ruta = file.getSelectedFile().getAbsolutePath();
 
         String salto = "0x01000000";
@@ -20,6 +22,9 @@ public class ImageRGB {
 		try {
             // Se lee la imagen
 			BufferedImage imgRead = ImageIO.read(new File(ruta));
+			if (imgRead == null) {
+				throw new IOException("No se puede leer la imagen: " + ruta);
+			}
 			
 			// Se crean los array de enteros y Strings
             int[][] arrayPixelsRGB = new int[imgRead.getHeight() * imgRead.getWidth()][3];

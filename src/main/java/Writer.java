@@ -25,6 +25,7 @@ e.printStackTrace();
 
 public void Escribir( String texto ){
 
+if (pw != null)
 pw.println(texto);
 
 }

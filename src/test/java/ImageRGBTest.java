@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -23,13 +24,15 @@ public class ImageRGBTest {
 	@Rule
 	public TemporaryFolder carpeta = new TemporaryFolder();
 
-	// Ejecuta main como el programa, elige el fichero en su selector y devuelve lo impreso
+	// Ejecuta main como el programa, elige el fichero en su selector (null lo cancela) y devuelve lo impreso
 	private static String ejecutar(File fichero) throws Exception {
 		PrintStream salida = System.out;
 		ByteArrayOutputStream impreso = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(impreso, true));
 		try {
 			Thread hilo = new Thread(() -> ImageRGB.main(new String[0]));
+			Throwable[] fallo = new Throwable[1];
+			hilo.setUncaughtExceptionHandler((t, e) -> fallo[0] = e);
 			hilo.start();
 			JFileChooser chooser = null;
 			for (int i = 0; i < 300 && chooser == null; i++) {
@@ -43,11 +46,16 @@ public class ImageRGBTest {
 			}
 			JFileChooser elegido = chooser;
 			SwingUtilities.invokeAndWait(() -> {
-				elegido.setSelectedFile(fichero);
-				elegido.approveSelection();
+				if (fichero == null) {
+					elegido.cancelSelection();
+				} else {
+					elegido.setSelectedFile(fichero);
+					elegido.approveSelection();
+				}
 			});
 			hilo.join(30000);
 			assertFalse(hilo.isAlive());
+			assertNull(String.valueOf(fallo[0]), fallo[0]);
 		} finally {
 			System.setOut(salida);
 		}
@@ -72,11 +80,16 @@ public class ImageRGBTest {
 	}
 
 	@Test
-	public void unFicheroQueNoExisteNoEscribeNada() throws Exception {
-		File imagen = new File(carpeta.getRoot(), "falta.png");
+	public void sinImagenQueLeerNoEscribeNada() throws Exception {
+		File falta = new File(carpeta.getRoot(), "falta.png");
+		File texto = carpeta.newFile("texto.txt");
+		Files.write(texto.toPath(), "hola".getBytes());
 
-		ejecutar(imagen);
+		ejecutar(falta);
+		ejecutar(texto);
+		ejecutar(null);
 
-		assertFalse(new File(imagen.getPath() + "RGB.txt").exists());
+		assertFalse(new File(falta.getPath() + "RGB.txt").exists());
+		assertFalse(new File(texto.getPath() + "RGB.txt").exists());
 	}
 }
