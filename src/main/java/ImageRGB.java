@@ -107,12 +107,6 @@ public class ImageRGB {
 				(argb) & 0xFF // blue
 		};
 
-		String r = toHex(rgb[0]);
-		String g = toHex(rgb[1]);
-		String b = toHex(rgb[2]);
-
-		String color = "0x" + r + g + b;
-
 		return rgb;
 	}
 
